@@ -1,0 +1,7 @@
+@FunctionalInterface
+public interface LoginCallback {
+  /**
+   * Called once when a login finishes, with the values that result produced.
+   */
+  void loginDone(String result, String accessGrouppedOn, String jsessionid, String allAccessEmail);
+}
