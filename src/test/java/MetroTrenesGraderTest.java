@@ -1,0 +1,50 @@
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Assert;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+
+public class MetroTrenesGraderTest {
+
+	@Test(timeout = 60000)
+	public void mainPrintsTestsRunFailuresAndMessage() throws Exception {
+		// main calls System.exit, so it runs in a child JVM
+		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+		Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "MetroTrenesTest")
+				.redirectErrorStream(true).start();
+		List<String> lines = new ArrayList<>();
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+			for (String l; (l = in.readLine()) != null;)
+				lines.add(l);
+		}
+		Assert.assertEquals(255, p.waitFor());
+		Assert.assertEquals(List.of("10", "0", ""), lines);
+	}
+
+	@Test
+	public void comprobarClasesFindsEveryClassAndSignature() {
+		Assert.assertNull(MetroTrenesTest.comprobarClases());
+	}
+
+	@Test
+	public void dotTestListenerPrintsOneStarPerTest() {
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true));
+		try {
+			JUnitCore core = new JUnitCore();
+			core.addListener(new DotTestListener());
+			core.run(Request.method(MetroTrenesTest.class, "testConstructores"));
+		} finally {
+			System.setOut(stdout);
+		}
+		Assert.assertEquals("*", out.toString());
+	}
+}
