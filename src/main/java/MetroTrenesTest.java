@@ -639,9 +639,16 @@ public class MetroTrenesTest {
 		{
 			long tPrevio=System.currentTimeMillis();
 			Thread h=trenLinea9.arrancaTren(trenLinea9.getLinea().getEstaciones().get(trenLinea9.getLinea().getEstaciones().size()-1),true);
-			// Thread.stop kills the train thread at once. esperaElTrenPare must then return within
-			// 300 ms in total.
-			h.stop();
+			// Thread.stop kills the train thread at once; from JDK 20 on it is unsupported and the
+			// thread is interrupted instead. esperaElTrenPare must then return within 300 ms in total.
+			try
+			{
+				h.stop();
+			}
+			catch(UnsupportedOperationException e)
+			{
+				h.interrupt();
+			}
 			trenLinea9.esperaElTrenPare();
 			long t=System.currentTimeMillis();
 			
