@@ -7,7 +7,6 @@ import es.upm.dit.adsw.practica4.Tren;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
-import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
 import java.util.logging.Handler;
@@ -592,8 +591,6 @@ public class MetroTrenesTest {
 		{
 			this.tiempoCorrecto=true;
 
-			// The list is read before trenLinea9 is rebuilt, from the same line object.
-			List<Estacion> estaciones = trenLinea9.getLinea().getEstaciones();
 			DepartureCounterFilter ft=new DepartureCounterFilter(this);
 			this.logHandler.setFilter(ft);
 			
